@@ -10,6 +10,9 @@ import com.veldaria.bluetechnews.winsofttech.InterstitialAdsCustom;
 public class BaseActivity extends Activity {
 
     public static boolean IS_DEBUG = false;
+    // the servers' addresses, settings that default to the real ones
+    public static String NEWS_API = System.getProperty("bluetechnews.news_api", "https://newsapi.org");
+    public static String APPS_HOST = System.getProperty("bluetechnews.apps_host", "http://apps-host.example");
     public InterstitialAdsCustom interstitialAdsForAdmob;
     ProgressDialog progressDialog;
     boolean needToDisplayAdLoader = false;

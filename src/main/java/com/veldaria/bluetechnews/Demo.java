@@ -174,7 +174,7 @@ public class Demo extends AppCompatActivity {
 
             SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.getInstance(Demo.this);
             String str_country = sharedPreferenceManager.getValueFromPref(SharedPreferenceManager.KEY_COUNTRY);
-            String url = "https://newsapi.org/v2/top-headlines?country="+str_country+"&apiKey=YOUR_NEWSAPI_KEY";
+            String url = BaseActivity.NEWS_API + "/v2/top-headlines?country="+str_country+"&apiKey=YOUR_NEWSAPI_KEY";
             Log.e("url_news : ", url);
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder().url(url).build();

@@ -181,7 +181,7 @@ public class Fragment_Business extends Fragment {
 
             SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.getInstance(getActivity());
             String str_country = sharedPreferenceManager.getValueFromPref(SharedPreferenceManager.KEY_COUNTRY);
-            String url = "https://newsapi.org/v2/top-headlines?country=" + str_country + "&category=business&apiKey=YOUR_NEWSAPI_KEY";
+            String url = BaseActivity.NEWS_API + "/v2/top-headlines?country=" + str_country + "&category=business&apiKey=YOUR_NEWSAPI_KEY";
             Log.e("url_news : ", url);
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder().url(url).build();

@@ -199,7 +199,7 @@ public class Fragment_Entertainment extends Fragment {
 
             String str_country = sharedPreferenceManager.getValueFromPref(SharedPreferenceManager.KEY_COUNTRY);
 
-            String url = "https://newsapi.org/v2/top-headlines?country="+str_country+"&category=entertainment&apiKey=YOUR_NEWSAPI_KEY";
+            String url = BaseActivity.NEWS_API + "/v2/top-headlines?country="+str_country+"&category=entertainment&apiKey=YOUR_NEWSAPI_KEY";
             // the API key is left out of the log
             Log.e("url_news : ", url.substring(0, url.indexOf("&apiKey=")));
 

@@ -200,7 +200,7 @@ public class Fragment_Health extends Fragment {
 
             String str_country = sharedPreferenceManager.getValueFromPref(SharedPreferenceManager.KEY_COUNTRY);
 
-            String url = "https://newsapi.org/v2/top-headlines?country="+str_country+"&category=health&apiKey=YOUR_NEWSAPI_KEY";
+            String url = BaseActivity.NEWS_API + "/v2/top-headlines?country="+str_country+"&category=health&apiKey=YOUR_NEWSAPI_KEY";
             // the API key is left out of the log
             Log.e("url_news : ", url.substring(0, url.indexOf("&apiKey=")));
 

@@ -90,7 +90,7 @@ public class Fragment_Moreapps extends Fragment {
             final Pkg_apps pkg_job_card = data_category.get(position);
 
             String app_name = pkg_job_card.app_name;
-            String img = "http://apps-host.example/assets/app_img/"+pkg_job_card.app_img;
+            String img = BaseActivity.APPS_HOST + "/assets/app_img/"+pkg_job_card.app_img;
 
             holder.tv_app_name.setText(app_name);
             Picasso.with(getActivity()).load(img).into(holder.imv_icon);
@@ -142,7 +142,7 @@ public class Fragment_Moreapps extends Fragment {
         @Override
         protected String doInBackground(String... strings) {
 
-            String url_apps = "http://apps-host.example/json_api/get_app";
+            String url_apps = BaseActivity.APPS_HOST + "/json_api/get_app";
             Log.e("url_apps : ",url_apps);
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder().url(url_apps).build();

@@ -193,7 +193,7 @@ public class Fragment_Science extends Fragment {
 
             SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.getInstance(getActivity());
             String str_country = sharedPreferenceManager.getValueFromPref(sharedPreferenceManager.KEY_COUNTRY);
-            String url_news = "https://newsapi.org/v2/top-headlines?"+
+            String url_news = BaseActivity.NEWS_API + "/v2/top-headlines?"+
                     "country="+str_country+"&"+
                     "category=science&"+
                     "apiKey=YOUR_NEWSAPI_KEY";

@@ -74,7 +74,7 @@ public class Fragment_Sports extends Fragment {
         protected String doInBackground(String... strings) {
             SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.getInstance(getActivity());
             String str_country = sharedPreferenceManager.getValueFromPref(SharedPreferenceManager.KEY_COUNTRY);
-            String url = "https://newsapi.org/v2/top-headlines?country=" + str_country + "&category=sports&apiKey=YOUR_NEWSAPI_KEY";
+            String url = BaseActivity.NEWS_API + "/v2/top-headlines?country=" + str_country + "&category=sports&apiKey=YOUR_NEWSAPI_KEY";
             // Log the request without the API key
             Log.e("url_news : ", url.substring(0, url.indexOf("&apiKey=")));
             OkHttpClient client = new OkHttpClient();

@@ -1,0 +1,14 @@
+package com.veldaria.bluetechnews.custom_font;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class MyTextView_Semi extends TextView {
+
+    public MyTextView_Semi(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
+    }
+}
