@@ -1,0 +1,113 @@
+package com.veldaria.bluetechnews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeadlinesTest {
+
+    // the headlines of stubs/news.json
+    static final List<String> UNITED_STATES = Arrays.asList(
+            "City council approves new riverside park",
+            "Retail sales rise ahead of the holidays",
+            "Chip makers announce a new low-power design",
+            "Winter film festival names its line-up",
+            "Home team wins the season opener",
+            "Telescope finds water vapour on a distant planet",
+            "Flu vaccines are now available at pharmacies");
+    static final List<String> GERMANY = Arrays.asList(
+            "Christmas markets open across the country",
+            "Rail operator tests a new booking app",
+            "Bundesliga leaders extend their run");
+
+    static List<String> titles(List<Package_News> news) {
+        List<String> titles = new ArrayList<>();
+        for (Package_News item : news) {
+            titles.add(item.getTitle());
+        }
+        return titles;
+    }
+
+    static Fragment_Latest latestTab(String country) {
+        StartTest.saveCountry(country);
+        Fragment_Latest latest = Launcher.fragment(Launcher.launch(), Fragment_Latest.class);
+        Launcher.waitFor(() -> latest.mAdapter != null);
+        return latest;
+    }
+
+    @Test
+    public void theLatestTabListsTheCountrysHeadlinesWithDateAndImage() {
+        Fragment_Latest latest = latestTab("us");
+        assertEquals(UNITED_STATES, titles(latest.news_list));
+
+        Fragment_Latest.CustomRecyclerAdapter.ViewHolder row =
+                (Fragment_Latest.CustomRecyclerAdapter.ViewHolder) latest.rl_news.findViewHolderForAdapterPosition(1);
+        assertEquals(UNITED_STATES.get(1), row.tv_title.getText().toString());
+        assertEquals("08 Dec 2026", row.tv_date.getText().toString());
+        assertEquals("no image: the launcher icon", R.mipmap.ic_launcher, shadowOf(row.imv_news.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void eachCategoryTabListsOnlyItsCategory() {
+        Screen_Dashboard dashboard = (Screen_Dashboard) latestTab("us").getActivity();
+        dashboard.tabLayout.getTabAt(4).select();
+        Fragment_Sports sports = Launcher.fragment(dashboard, Fragment_Sports.class);
+        Launcher.waitFor(() -> sports.mAdapter != null);
+
+        assertEquals(Arrays.asList("Home team wins the season opener"), titles(sports.news_list));
+    }
+
+    @Test
+    public void aRowOpensItsArticle() {
+        Fragment_Latest latest = latestTab("us");
+        latest.rl_news.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent open = shadowOf(latest.getActivity()).getNextStartedActivity();
+        MainActivity article = (MainActivity) Launcher.start(open);
+        assertEquals("https://news.example/us/riverside-park", shadowOf(article.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theShareButtonOffersTitleAndAddress() {
+        Fragment_Latest latest = latestTab("us");
+        ((Fragment_Latest.CustomRecyclerAdapter.ViewHolder) latest.rl_news.findViewHolderForAdapterPosition(0)).ll_share.performClick();
+
+        Intent chooser = shadowOf(latest.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("City council approves new riverside park\n\nhttps://news.example/us/riverside-park", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void demoListsTheSameHeadlinesAsTheLatestTab() {
+        StartTest.saveCountry("us");
+        Demo demo = Robolectric.setupActivity(Demo.class);
+        Launcher.waitFor(() -> demo.mAdapter != null);
+
+        assertEquals(UNITED_STATES, titles(demo.news_list));
+        assertEquals(UNITED_STATES.size(), demo.rl_news.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAnswerWithoutArticlesLeavesTheListEmpty() {
+        // with no country the news API answers an error, which has no articles
+        Demo demo = Robolectric.setupActivity(Demo.class);
+        Launcher.waitFor(() -> demo.mAdapter != null);
+
+        assertTrue(demo.news_list.isEmpty());
+        assertEquals(0, demo.rl_news.getAdapter().getItemCount());
+    }
+}
