@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,16 +48,21 @@ public class HeadlinesTest {
         return latest;
     }
 
+    static Fragment_Latest.CustomRecyclerAdapter.ViewHolder row(Fragment_Latest latest, int position) {
+        return (Fragment_Latest.CustomRecyclerAdapter.ViewHolder) latest.rl_news.findViewHolderForAdapterPosition(position);
+    }
+
     @Test
     public void theLatestTabListsTheCountrysHeadlinesWithDateAndImage() {
         Fragment_Latest latest = latestTab("us");
         assertEquals(UNITED_STATES, titles(latest.news_list));
 
-        Fragment_Latest.CustomRecyclerAdapter.ViewHolder row =
-                (Fragment_Latest.CustomRecyclerAdapter.ViewHolder) latest.rl_news.findViewHolderForAdapterPosition(1);
+        Fragment_Latest.CustomRecyclerAdapter.ViewHolder row = row(latest, 1);
         assertEquals(UNITED_STATES.get(1), row.tv_title.getText().toString());
         assertEquals("08 Dec 2026", row.tv_date.getText().toString());
         assertEquals("no image: the launcher icon", R.mipmap.ic_launcher, shadowOf(row.imv_news.getDrawable()).getCreatedFromResId());
+        ImageView image = row(latest, 0).imv_news;
+        Launcher.waitFor(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.mipmap.ic_launcher);
     }
 
     @Test
@@ -82,7 +88,7 @@ public class HeadlinesTest {
     @Test
     public void theShareButtonOffersTitleAndAddress() {
         Fragment_Latest latest = latestTab("us");
-        ((Fragment_Latest.CustomRecyclerAdapter.ViewHolder) latest.rl_news.findViewHolderForAdapterPosition(0)).ll_share.performClick();
+        row(latest, 0).ll_share.performClick();
 
         Intent chooser = shadowOf(latest.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
