@@ -11,8 +11,6 @@ public class KProgressHUD {
 
     private KProgressHUD(Context context) {
         dialog = new ProgressDialog(context);
-        dialog.setMessage("Loading...");
-        dialog.setCancelable(false);
     }
 
     public static KProgressHUD create(Context context) {
