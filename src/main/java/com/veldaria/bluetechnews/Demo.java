@@ -191,6 +191,10 @@ public class Demo extends AppCompatActivity {
         protected void onPostExecute(String s) {
             Log.i("res_news", "res_news : " + responsestr);
             try {
+                // no answer (a failed request): handled as an answer that can't be read
+                if (responsestr == null) {
+                    throw new JSONException("no answer");
+                }
                 JSONObject json = new JSONObject(responsestr);
                 JSONArray articles = json.getJSONArray("articles");
                 news_list.clear();

@@ -28,6 +28,7 @@ public class First_First extends BaseActivity {
                         interstitialAdsForAdmob.showInterstitial(intent, 1, true, false);
                     } else {
                         startActivity(intent);
+                        finish();
                     }
                 }
             }

@@ -198,6 +198,10 @@ public class Fragment_Business extends Fragment {
         protected void onPostExecute(String s) {
             Log.i("res_news", "res_news : " + responsestr);
             try {
+                // no answer (a failed request): handled as an answer that can't be read
+                if (responsestr == null) {
+                    throw new JSONException("no answer");
+                }
                 JSONObject json = new JSONObject(responsestr);
                 JSONArray articles = json.getJSONArray("articles");
                 news_list.clear();

@@ -224,6 +224,10 @@ public class Fragment_Health extends Fragment {
 
             Log.i("res_news","res_news : "+responsestr);
             try {
+                // no answer (a failed request): handled as an answer that can't be read
+                if (responsestr == null) {
+                    throw new JSONException("no answer");
+                }
                 JSONObject jresponse = new JSONObject(responsestr);
 
                 JSONArray articles = jresponse.getJSONArray("articles");

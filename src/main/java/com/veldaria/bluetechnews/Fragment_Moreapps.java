@@ -61,7 +61,8 @@ public class Fragment_Moreapps extends Fragment {
 
     public class CustomAdapter extends BaseAdapter {
 
-        private LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // the list's own context: the fragment may have left its activity (Back, rotation) before the list arrives
+        private LayoutInflater inflater = (LayoutInflater) lv_news.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         @Override
         public int getCount() {
@@ -163,6 +164,10 @@ public class Fragment_Moreapps extends Fragment {
             Log.i("res_apps", "res_apps : " + responsestr);
 
             try {
+                // no answer (a failed request): handled as an answer that can't be read
+                if (responsestr == null) {
+                    throw new JSONException("no answer");
+                }
                 JSONArray jsonArray = new JSONArray(responsestr);
                 data_category.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {

@@ -216,6 +216,10 @@ public class Fragment_Science extends Fragment {
 
             Log.i("res_news", "res_news : " + responsestr);
             try {
+                // no answer (a failed request): handled as an answer that can't be read
+                if (responsestr == null) {
+                    throw new JSONException("no answer");
+                }
                 JSONObject main_json_object = new JSONObject(responsestr);
 
                 JSONArray articles = main_json_object.getJSONArray("articles");

@@ -102,10 +102,16 @@ public class Fragment_Setting extends Fragment {
         ll_main.setVisibility(View.VISIBLE);
 
         SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.getInstance(getActivity());
-        sharedPreferenceManager.getValueFromPref(sharedPreferenceManager.KEY_COUNTRY_NAME);
+        String str_country_name = sharedPreferenceManager.getValueFromPref(sharedPreferenceManager.KEY_COUNTRY_NAME);
 
         MySpinnerAdapter adapter2 = new MySpinnerAdapter(getActivity(), R.layout.simple_spinner_item, obj2);
         spinner2.setAdapter(adapter2);
+        // the saved country is the one selected
+        for (int i = 0; i < obj2.length; i++) {
+            if (obj2[i].getText().equals(str_country_name)) {
+                spinner2.setSelection(i);
+            }
+        }
         spinner2.setOnItemSelectedListener(onItemSelectedListener2);
 
         ll_main.setOnClickListener(new View.OnClickListener() {
@@ -142,6 +148,7 @@ public class Fragment_Setting extends Fragment {
 
                     SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.getInstance(getActivity());
                     sharedPreferenceManager.setValueInPref(sharedPreferenceManager.KEY_COUNTRY,str_value);
+                    sharedPreferenceManager.setValueInPref(sharedPreferenceManager.KEY_COUNTRY_NAME,obj.getText());
                     Intent intent = new Intent(getActivity(),Screen_Dashboard.class);
                     startActivity(intent);
                     getActivity().finish();

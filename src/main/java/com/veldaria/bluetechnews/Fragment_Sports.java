@@ -92,6 +92,10 @@ public class Fragment_Sports extends Fragment {
         protected void onPostExecute(String s) {
             Log.i("res_news", "res_news : " + responsestr);
             try {
+                // no answer (a failed request): handled as an answer that can't be read
+                if (responsestr == null) {
+                    throw new JSONException("no answer");
+                }
                 JSONObject obj = new JSONObject(responsestr);
                 JSONArray jsonArray = obj.getJSONArray("articles");
 

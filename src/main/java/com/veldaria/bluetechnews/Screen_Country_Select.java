@@ -88,7 +88,7 @@ public class Screen_Country_Select extends BaseActivity {
         spinner2.setOnItemSelectedListener(onItemSelectedListener2);
 
         SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.getInstance(this);
-        sharedPreferenceManager.setValueInPref(SharedPreferenceManager.KEY_COUNTRY_NAME, spinner2.getSelectedItem().toString());
+        sharedPreferenceManager.setValueInPref(SharedPreferenceManager.KEY_COUNTRY_NAME, ((MyClass) spinner2.getSelectedItem()).getText());
 
         loadInterstitialAd(R.string.interstitial_ad);
     }
@@ -177,6 +177,7 @@ public class Screen_Country_Select extends BaseActivity {
 
                     SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.getInstance(Screen_Country_Select.this);
                     sharedPreferenceManager.setValueInPref(SharedPreferenceManager.KEY_COUNTRY, str_value);
+                    sharedPreferenceManager.setValueInPref(SharedPreferenceManager.KEY_COUNTRY_NAME, obj2.getText());
 
                     Intent intent = new Intent(Screen_Country_Select.this, Screen_Dashboard.class);
                     if (interstitialAdsForAdmob != null) {

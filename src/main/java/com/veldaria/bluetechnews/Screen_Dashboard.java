@@ -39,12 +39,15 @@ public class Screen_Dashboard extends AppCompatActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
 
         // More apps and Settings cover the tabs until Back takes them off
-        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        FragmentManager.OnBackStackChangedListener showTabsWhenUncovered = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 ll_tabs.setVisibility(getSupportFragmentManager().getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE);
             }
-        });
+        };
+        getSupportFragmentManager().addOnBackStackChangedListener(showTabsWhenUncovered);
+        // a recreated dashboard (rotation) gets its back stack back without a change
+        showTabsWhenUncovered.onBackStackChanged();
     }
 
     @Override

@@ -28,6 +28,7 @@ public class CountryTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("de", SharedPreferenceManager.getInstance(screen).getValueFromPref(SharedPreferenceManager.KEY_COUNTRY));
+        assertEquals("Germany", SharedPreferenceManager.getInstance(screen).getValueFromPref(SharedPreferenceManager.KEY_COUNTRY_NAME));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(Screen_Dashboard.class.getName(), next.getComponent().getClassName());
     }

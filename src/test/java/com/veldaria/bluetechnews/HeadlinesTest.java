@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
@@ -115,5 +117,29 @@ public class HeadlinesTest {
 
         assertTrue(demo.news_list.isEmpty());
         assertEquals(0, demo.rl_news.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withoutAnAnswerEveryListStaysEmpty() {
+        String newsApi = BaseActivity.NEWS_API;
+        BaseActivity.NEWS_API = "http://localhost:1"; // nothing listens there
+        try {
+            StartTest.saveCountry("us");
+            Screen_Dashboard dashboard = (Screen_Dashboard) Launcher.launch();
+            List<Class<? extends Fragment>> tabs = Arrays.asList(Fragment_Latest.class, Fragment_Business.class, Fragment_Technology.class,
+                    Fragment_Entertainment.class, Fragment_Sports.class, Fragment_Science.class, Fragment_Health.class);
+            for (int i = 0; i < tabs.size(); i++) {
+                dashboard.tabLayout.getTabAt(i).select();
+                RecyclerView list = Launcher.fragment(dashboard, tabs.get(i)).getView().findViewById(R.id.rl_news);
+                Launcher.waitFor(() -> list.getAdapter() != null);
+                assertEquals(0, list.getAdapter().getItemCount());
+            }
+
+            Demo demo = Robolectric.setupActivity(Demo.class);
+            Launcher.waitFor(() -> demo.mAdapter != null);
+            assertEquals(0, demo.rl_news.getAdapter().getItemCount());
+        } finally {
+            BaseActivity.NEWS_API = newsApi;
+        }
     }
 }

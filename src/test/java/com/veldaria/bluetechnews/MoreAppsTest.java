@@ -53,6 +53,30 @@ public class MoreAppsTest {
     }
 
     @Test
+    public void withoutAnAnswerTheListIsEmpty() {
+        String appsHost = BaseActivity.APPS_HOST;
+        BaseActivity.APPS_HOST = "http://localhost:1"; // nothing listens there
+        try {
+            assertEquals(0, openMoreApps().lv_news.getCount());
+        } finally {
+            BaseActivity.APPS_HOST = appsHost;
+        }
+    }
+
+    @Test
+    public void backBeforeTheListArrivesReturnsToTheTabs() {
+        StartTest.saveCountry("us");
+        Screen_Dashboard dashboard = (Screen_Dashboard) Launcher.launch();
+        shadowOf(dashboard).clickMenuItem(Screen_Dashboard.MENU_MORE_APPS);
+        dashboard.getSupportFragmentManager().executePendingTransactions();
+        Fragment_Moreapps moreApps = Launcher.fragment(dashboard, Fragment_Moreapps.class);
+
+        dashboard.onBackPressed();
+        Launcher.waitFor(() -> moreApps.customAdapter != null);
+        assertEquals(View.VISIBLE, dashboard.ll_tabs.getVisibility());
+    }
+
+    @Test
     public void installOpensTheStoreOrElseTheStoreWebPage() throws Exception {
         Fragment_Moreapps moreApps = openMoreApps();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
