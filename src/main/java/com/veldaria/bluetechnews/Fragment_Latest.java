@@ -54,7 +54,7 @@ public class Fragment_Latest extends Fragment {
     }
 
     private void initView(){
-        rl_news = (RecyclerView) view.findViewById(R.id.rl_news);
+        rl_news = view.findViewById(R.id.rl_news);
         rl_news.setHasFixedSize(true);
 
         layoutManager = new LinearLayoutManager(getActivity());
@@ -156,10 +156,10 @@ public class Fragment_Latest extends Fragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                tv_title = (MyTextView_Semi) itemView.findViewById(R.id.tv_title);
-                tv_date = (MyTextView_Medium) itemView.findViewById(R.id.tv_date);
-                imv_news = (ImageView) itemView.findViewById(R.id.imv_news);
-                ll_share = (LinearLayout) itemView.findViewById(R.id.ll_share);
+                tv_title = itemView.findViewById(R.id.tv_title);
+                tv_date = itemView.findViewById(R.id.tv_date);
+                imv_news = itemView.findViewById(R.id.imv_news);
+                ll_share = itemView.findViewById(R.id.ll_share);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

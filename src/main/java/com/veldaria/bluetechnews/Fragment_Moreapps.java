@@ -54,7 +54,7 @@ public class Fragment_Moreapps extends Fragment {
 
     private void initView() {
 
-        lv_news = (ListView) view.findViewById(R.id.lv_news);
+        lv_news = view.findViewById(R.id.lv_news);
 
         new get_news().execute();
     }
@@ -85,8 +85,8 @@ public class Fragment_Moreapps extends Fragment {
             Holder holder = new Holder();
             View rowView;
             rowView = inflater.inflate(R.layout.screen_item_apps, null);
-            holder.tv_app_name = (MyTextView_Regular) rowView.findViewById(R.id.tv_app_name);
-            holder.imv_icon = (ImageView) rowView.findViewById(R.id.imv_icon);
+            holder.tv_app_name = rowView.findViewById(R.id.tv_app_name);
+            holder.imv_icon = rowView.findViewById(R.id.imv_icon);
             //get data from array list
             final Pkg_apps pkg_job_card = data_category.get(position);
 
@@ -96,7 +96,7 @@ public class Fragment_Moreapps extends Fragment {
             holder.tv_app_name.setText(app_name);
             Picasso.with(getActivity()).load(img).into(holder.imv_icon);
 
-            holder.ll_install = (LinearLayout) rowView.findViewById(R.id.ll_install);
+            holder.ll_install = rowView.findViewById(R.id.ll_install);
 
             holder.ll_install.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -96,9 +96,9 @@ public class Fragment_Setting extends Fragment {
 
     private void initView() {
 
-        spinner2 = (Spinner) view.findViewById(R.id.spinner2);
-        btn_submit = (Button) view.findViewById(R.id.btn_submit);
-        ll_main = (LinearLayout) view.findViewById(R.id.ll_main);
+        spinner2 = view.findViewById(R.id.spinner2);
+        btn_submit = view.findViewById(R.id.btn_submit);
+        ll_main = view.findViewById(R.id.ll_main);
         ll_main.setVisibility(View.VISIBLE);
 
         SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.getInstance(getActivity());
@@ -142,7 +142,7 @@ public class Fragment_Setting extends Fragment {
                 public void onClick(View v) {
 
                     final MyClass obj = (MyClass) parent.getItemAtPosition(position);
-                    final String str_value = String.valueOf(obj.getValue());
+                    final String str_value = obj.getValue();
 
                     Log.e("value_country : ",str_value);
 

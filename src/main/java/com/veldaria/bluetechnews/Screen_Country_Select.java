@@ -24,8 +24,8 @@ public class Screen_Country_Select extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_select_country);
 
-        spinner2 = (Spinner) findViewById(R.id.spinner2);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        spinner2 = findViewById(R.id.spinner2);
+        btn_submit = findViewById(R.id.btn_submit);
 
         obj2[0] = new MyClass("Argentina", "ar");
         obj2[1] = new MyClass("Australia", "au");
@@ -172,7 +172,7 @@ public class Screen_Country_Select extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     MyClass obj2 = (MyClass) parent.getItemAtPosition(position);
-                    String str_value = String.valueOf(obj2.getValue());
+                    String str_value = obj2.getValue();
                     Log.e("value_country : ", str_value);
 
                     SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.getInstance(Screen_Country_Select.this);
