@@ -61,9 +61,9 @@ public class Demo extends AppCompatActivity {
         private List<Package_News> pkg_news;
         private Context context;
 
-        public CustomRecyclerAdapter(Context applicationContext, List personUtils) {
+        public CustomRecyclerAdapter(Context applicationContext, List newsList) {
             context = applicationContext;
-            pkg_news = personUtils;
+            pkg_news = newsList;
         }
 
         @Override
@@ -147,9 +147,9 @@ public class Demo extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
 
-                        Package_News cpu = (Package_News) view.getTag();
+                        Package_News pn = (Package_News) view.getTag();
                         Intent intent = new Intent(Demo.this, MainActivity.class);
-                        String url = cpu.getUrl();
+                        String url = pn.getUrl();
                         intent.putExtra("url", url);
                         startActivity(intent);
                     }

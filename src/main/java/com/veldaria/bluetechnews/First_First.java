@@ -14,11 +14,11 @@ public class First_First extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.getInstance(First_First.this);
-        String str_user_id = sharedPreferenceManager.getValueFromPref(SharedPreferenceManager.KEY_COUNTRY);
+        String str_country = sharedPreferenceManager.getValueFromPref(SharedPreferenceManager.KEY_COUNTRY);
 
-        if (!TextUtils.isEmpty(str_user_id) && !(str_user_id.equals(null))&& !str_user_id.equals("null")) {
+        if (!TextUtils.isEmpty(str_country) && !(str_country.equals(null))&& !str_country.equals("null")) {
 
-            if (!TextUtils.isEmpty(str_user_id) || !(str_user_id.equals(null)) || !str_user_id.equals("null")) {
+            if (!TextUtils.isEmpty(str_country) || !(str_country.equals(null)) || !str_country.equals("null")) {
 
                 if (!isNetworkAvailable()) {
                     Toast.makeText(this, "Please Check Your Internet Connection....", Toast.LENGTH_SHORT).show();

@@ -67,9 +67,9 @@ public class Fragment_Business extends Fragment {
         private List<Package_News> pkg_news;
         private Context context;
 
-        public CustomRecyclerAdapter(Context applicationContext, List personUtils) {
+        public CustomRecyclerAdapter(Context applicationContext, List newsList) {
             context = applicationContext;
-            pkg_news = personUtils;
+            pkg_news = newsList;
         }
 
         @Override
@@ -153,9 +153,9 @@ public class Fragment_Business extends Fragment {
                     @Override
                     public void onClick(View view) {
 
-                        Package_News cpu = (Package_News) view.getTag();
+                        Package_News pn = (Package_News) view.getTag();
                         Intent intent = new Intent(getActivity(), MainActivity.class);
-                        String url = cpu.getUrl();
+                        String url = pn.getUrl();
                         intent.putExtra("url", url);
                         startActivity(intent);
 

@@ -163,11 +163,11 @@ public class Fragment_Entertainment extends Fragment {
                     @Override
                     public void onClick(View view) {
 
-                        Package_News cpu = (Package_News) view.getTag();
+                        Package_News pn = (Package_News) view.getTag();
 
                         Intent intent = new Intent(getActivity(), MainActivity.class);
 
-                        String url = cpu.getUrl();
+                        String url = pn.getUrl();
                         intent.putExtra("url", url);
 
                         startActivity(intent);

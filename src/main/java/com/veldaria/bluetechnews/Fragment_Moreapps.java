@@ -34,7 +34,7 @@ public class Fragment_Moreapps extends Fragment {
 
     View view;
 
-    ArrayList<Pkg_apps> data_category ;
+    ArrayList<Pkg_apps> data_apps ;
 
     CustomAdapter customAdapter;
     //news
@@ -42,7 +42,7 @@ public class Fragment_Moreapps extends Fragment {
     ListView lv_news;
 
     public Fragment_Moreapps() {
-        data_category = new ArrayList<>();
+        data_apps = new ArrayList<>();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class Fragment_Moreapps extends Fragment {
 
         lv_news = view.findViewById(R.id.lv_news);
 
-        new get_news().execute();
+        new get_apps().execute();
     }
 
     public class CustomAdapter extends BaseAdapter {
@@ -66,7 +66,7 @@ public class Fragment_Moreapps extends Fragment {
 
         @Override
         public int getCount() {
-            return data_category.size();
+            return data_apps.size();
         }
 
         @Override
@@ -88,10 +88,10 @@ public class Fragment_Moreapps extends Fragment {
             holder.tv_app_name = rowView.findViewById(R.id.tv_app_name);
             holder.imv_icon = rowView.findViewById(R.id.imv_icon);
             //get data from array list
-            final Pkg_apps pkg_job_card = data_category.get(position);
+            final Pkg_apps pkg_app = data_apps.get(position);
 
-            String app_name = pkg_job_card.app_name;
-            String img = BaseActivity.APPS_HOST + "/assets/app_img/"+pkg_job_card.app_img;
+            String app_name = pkg_app.app_name;
+            String img = BaseActivity.APPS_HOST + "/assets/app_img/"+pkg_app.app_img;
 
             holder.tv_app_name.setText(app_name);
             Picasso.with(getActivity()).load(img).into(holder.imv_icon);
@@ -103,9 +103,9 @@ public class Fragment_Moreapps extends Fragment {
                 public void onClick(View view) {
                     ((ListView) parent).performItemClick(view, position, 0);
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg_job_card.app_pkg)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg_app.app_pkg)));
                     } catch (ActivityNotFoundException anfe) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg_job_card.app_pkg)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg_app.app_pkg)));
                     }
                 }
             });
@@ -128,7 +128,7 @@ public class Fragment_Moreapps extends Fragment {
         public String app_pkg;
     }
 
-    private class get_news extends AsyncTask<String, String, String>{
+    private class get_apps extends AsyncTask<String, String, String>{
 
         String responsestr;
         KProgressHUD dialog;
@@ -169,7 +169,7 @@ public class Fragment_Moreapps extends Fragment {
                     throw new JSONException("no answer");
                 }
                 JSONArray jsonArray = new JSONArray(responsestr);
-                data_category.clear();
+                data_apps.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = (JSONObject) jsonArray.get(i);
 
@@ -178,12 +178,12 @@ public class Fragment_Moreapps extends Fragment {
                     String app_img = jsonObject.getString("app_img");
                     String app_pkg = jsonObject.getString("app_pkg");
 
-                    Pkg_apps pkg_category_card = new Pkg_apps();
-                    pkg_category_card.app_name = app_name;
-                    pkg_category_card.app_url = app_url;
-                    pkg_category_card.app_img = app_img;
-                    pkg_category_card.app_pkg = app_pkg;
-                    data_category.add(pkg_category_card);
+                    Pkg_apps pkg_app = new Pkg_apps();
+                    pkg_app.app_name = app_name;
+                    pkg_app.app_url = app_url;
+                    pkg_app.app_img = app_img;
+                    pkg_app.app_pkg = app_pkg;
+                    data_apps.add(pkg_app);
                 }
 
             } catch (JSONException e) {

@@ -73,9 +73,9 @@ public class Fragment_Science extends Fragment {
         private Context context;
         private List<Package_News> pkg_news;
 
-        public CustomRecyclerAdapter(Context context, List personUtils) {
+        public CustomRecyclerAdapter(Context context, List newsList) {
             this.context = context;
-            this.pkg_news = personUtils;
+            this.pkg_news = newsList;
         }
 
         @Override
@@ -164,9 +164,9 @@ public class Fragment_Science extends Fragment {
                     @Override
                     public void onClick(View view) {
 
-                        Package_News cpu = (Package_News) view.getTag();
+                        Package_News pn = (Package_News) view.getTag();
                         Intent intent = new Intent(getActivity(), MainActivity.class);
-                        String url = cpu.getUrl();
+                        String url = pn.getUrl();
                         intent.putExtra("url", url);
                         startActivity(intent);
 

@@ -126,9 +126,9 @@ public class Fragment_Sports extends Fragment {
         private Context context;
         private List<Package_News> pkg_news;
 
-        public CustomRecyclerAdapter(Context context, List personUtils) {
+        public CustomRecyclerAdapter(Context context, List newsList) {
             this.context = context;
-            pkg_news = personUtils;
+            pkg_news = newsList;
         }
 
         @Override
@@ -207,9 +207,9 @@ public class Fragment_Sports extends Fragment {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Package_News cpu = (Package_News) view.getTag();
+                        Package_News pn = (Package_News) view.getTag();
                         Intent intent = new Intent(getActivity(), MainActivity.class);
-                        String url = cpu.getUrl();
+                        String url = pn.getUrl();
                         intent.putExtra("url", url);
                         startActivity(intent);
                     }

@@ -171,13 +171,13 @@ public class Screen_Country_Select extends BaseActivity {
             btn_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MyClass obj2 = (MyClass) parent.getItemAtPosition(position);
-                    String str_value = obj2.getValue();
+                    MyClass obj = (MyClass) parent.getItemAtPosition(position);
+                    String str_value = obj.getValue();
                     Log.e("value_country : ", str_value);
 
                     SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.getInstance(Screen_Country_Select.this);
                     sharedPreferenceManager.setValueInPref(SharedPreferenceManager.KEY_COUNTRY, str_value);
-                    sharedPreferenceManager.setValueInPref(SharedPreferenceManager.KEY_COUNTRY_NAME, obj2.getText());
+                    sharedPreferenceManager.setValueInPref(SharedPreferenceManager.KEY_COUNTRY_NAME, obj.getText());
 
                     Intent intent = new Intent(Screen_Country_Select.this, Screen_Dashboard.class);
                     if (interstitialAdsForAdmob != null) {
