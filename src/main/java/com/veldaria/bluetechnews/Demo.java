@@ -70,8 +70,7 @@ public class Demo extends AppCompatActivity {
         public CustomRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.screen_item_news, parent, false);
-            ViewHolder viewHolder = new ViewHolder(v);
-            return viewHolder;
+            return new ViewHolder(v);
         }
 
         @Override
@@ -89,17 +88,15 @@ public class Demo extends AppCompatActivity {
             holder.tv_title.setText(pn.getTitle());
             String str_date = pn.getDate();
 
-            String currentString = str_date;
-            String[] separated = currentString.split("To");
+            String[] separated = str_date.split("To");
             String str_main_date = separated[0];
 
             DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
             DateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
 
             Date date = null;
-            String inputDateStr = str_main_date;
             try {
-                date = inputFormat.parse(inputDateStr);
+                date = inputFormat.parse(str_main_date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

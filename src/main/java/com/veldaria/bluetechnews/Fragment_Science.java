@@ -83,9 +83,8 @@ public class Fragment_Science extends Fragment {
 
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.screen_item_news, parent, false);
-            ViewHolder viewHolder = new ViewHolder(v);
 
-            return viewHolder;
+            return new ViewHolder(v);
         }
 
         @Override
@@ -101,17 +100,15 @@ public class Fragment_Science extends Fragment {
             holder.tv_title.setText(pn.getTitle());
 
             String str_date = pn.getDate();
-            String currentString = str_date;
-            String[] separated = currentString.split("To");
+            String[] separated = str_date.split("To");
             String str_main_date = separated[0];
 
             DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
             DateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
 
-            String inputDateStr = str_main_date;
             Date date = null;
             try {
-                date = inputFormat.parse(inputDateStr);
+                date = inputFormat.parse(str_main_date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -138,8 +138,7 @@ public class Fragment_Technology extends Fragment {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.screen_item_news, parent, false);
-            ViewHolder viewHolder = new ViewHolder(v);
-            return viewHolder;
+            return new ViewHolder(v);
         }
 
         @Override
@@ -155,16 +154,14 @@ public class Fragment_Technology extends Fragment {
 
             String strCurrentDate = pn.getDate();
             String main_date;
-            String currentString = strCurrentDate;
-            String[] separated = currentString.split("To");
+            String[] separated = strCurrentDate.split("To");
             main_date = separated[0];
 
             DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
             DateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
-            String inputDateStr = main_date;
             Date date = null;
             try {
-                date = inputFormat.parse(inputDateStr);
+                date = inputFormat.parse(main_date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

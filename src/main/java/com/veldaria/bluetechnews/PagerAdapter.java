@@ -17,26 +17,19 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
 
         switch (position) {
             case 0:
-                Fragment_Latest tab1 = new Fragment_Latest();
-                return tab1;
+                return new Fragment_Latest();
             case 1:
-                Fragment_Business tab2 = new Fragment_Business();
-                return tab2;
+                return new Fragment_Business();
             case 2:
-                Fragment_Technology tab3 = new Fragment_Technology();
-                return tab3;
+                return new Fragment_Technology();
             case 3:
-                Fragment_Entertainment tab4 = new Fragment_Entertainment();
-                return tab4;
+                return new Fragment_Entertainment();
             case 4:
-                Fragment_Sports tab5 = new Fragment_Sports();
-                return tab5;
+                return new Fragment_Sports();
             case 5:
-                Fragment_Science tab6 = new Fragment_Science();
-                return tab6;
+                return new Fragment_Science();
             case 6:
-                Fragment_Health tab7 = new Fragment_Health();
-                return tab7;
+                return new Fragment_Health();
             default:
                 return null;
         }
