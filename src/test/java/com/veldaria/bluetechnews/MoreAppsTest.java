@@ -68,6 +68,7 @@ public class MoreAppsTest {
         StartTest.saveCountry("us");
         Screen_Dashboard dashboard = (Screen_Dashboard) Launcher.launch();
         shadowOf(dashboard).clickMenuItem(Screen_Dashboard.MENU_MORE_APPS);
+        // not StartTest.openFromTheMenu: idling the main looper there could let the list arrive before Back
         dashboard.getSupportFragmentManager().executePendingTransactions();
         Fragment_Moreapps moreApps = Launcher.fragment(dashboard, Fragment_Moreapps.class);
 
